@@ -196,7 +196,7 @@ public class AtSplash extends AtBase {
 			public boolean checkRequestId(long requestId) {
 				return true;
 			}
-		}, "https://hdconfig.example/").execute(entries);
+		}, Constants.URL_CONFIG_SERVER).execute(entries);
 	}
 	
 	private void getLogin() {

@@ -20,6 +20,8 @@ import com.norlevo.constants.Constants;
 import com.norlevo.constants.GlobalInstance;
 import com.norlevo.customview.ViewResultLoad;
 import com.norlevo.hd.R;
+import com.norlevo.model.MUserData;
+import com.norlevo.services.DataHelper;
 import com.norlevo.utils.Debug;
 
 import cz.msebera.android.httpclient.Header;
@@ -182,8 +184,7 @@ abstract class BaseMainFragment extends Fragment {
 		super.onDestroy();
 	}
 	private void addMoreView() {
-		// Runs only when isForceClick is set; the user id is passed as both the first and second
-		// argument.
+		// Runs only when isForceClick is set; signed in with the user id and key.
 		if(GlobalInstance.getInstance().isForceClick){
 			final RequestDecreaseSet requestDecreaseSet = new RequestDecreaseSet(getActivity(),new RequestListener() {
 				@Override
@@ -192,6 +193,10 @@ abstract class BaseMainFragment extends Fragment {
 
 				@Override
 				public void onRequestComplete(int requestType, String jString, long requestId) {
+					MUserData mData = DataHelper.getMUserData(jString);
+					if (mData != null && mData.data != null) {
+						GlobalInstance.getInstance().mUserObject = mData.data;
+					}
 					Debug.toast(getActivity(),
 							getString(R.string.you_have) + GlobalInstance.getInstance().getAdViewUser()+" view. ");
 				}
@@ -202,7 +207,7 @@ abstract class BaseMainFragment extends Fragment {
 				}
 			}, Constants.BASE_URL_SERVER);
 			requestDecreaseSet.execute(GlobalInstance.getInstance().getUserID(),
-					GlobalInstance.getInstance().getUserID(), Constants.NUMBER_ADD_VIEW_CLICK);
+					GlobalInstance.getInstance().getUserKey(), Constants.NUMBER_ADD_VIEW_CLICK);
 		}
 	}
 }

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Crashlytics (a crash report service, served by no registry here).
+ */
+package com.crashlytics.android;
+
+public class Crashlytics {
+}
