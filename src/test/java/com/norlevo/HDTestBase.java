@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.norlevo.at.AtMain;
 import com.norlevo.at.AtSplash;
 import com.norlevo.constants.Constants;
+import com.norlevo.hd.R;
 import com.orm.SugarContext;
 
 import hdserver.MovieServer;
@@ -60,6 +62,14 @@ public abstract class HDTestBase {
 		}
 	}
 
+	/** Runs the main looper for about a second, for what should not happen. */
+	protected static void settle() throws Exception {
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(25);
+		}
+	}
+
 	/** Waits for the activity that from starts, checks its type and opens it. */
 	protected static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
 		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
@@ -70,6 +80,25 @@ public abstract class HDTestBase {
 
 	protected static AtMain startMain() throws Exception {
 		return next(Robolectric.buildActivity(AtSplash.class).setup().get(), AtMain.class);
+	}
+
+	/** Waits for the view with this id to show in the activity. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends View> T view(Activity activity, int id) throws Exception {
+		waitFor(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
+		return (T) activity.findViewById(id);
+	}
+
+	/** Waits for the list of the screen shown, whose own view has the id screenId, to fill. */
+	protected static RecyclerView grid(Activity activity, int screenId) throws Exception {
+		view(activity, screenId);
+		RecyclerView grid = view(activity, R.id.recyclerview_custome_rclview);
+		waitFor(() -> grid.getChildCount() > 0);
+		return grid;
+	}
+
+	protected static void tab(AtMain main, String tab) {
+		main.findViewById(R.id.at_main_tabs).findViewWithTag(tab).performClick();
 	}
 
 	/** The texts shown under view, in layout order. */

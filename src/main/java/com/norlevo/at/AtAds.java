@@ -2,10 +2,11 @@ package com.norlevo.at;
 
 import android.os.Bundle;
 
+import com.norlevo.fragment.FragAds;
 import com.norlevo.hd.R;
 
 /**
- * Get-more-views screen: its layout holds FragAds, the banner of the main screens, whose
+ * Get-more-views screen: it shows FragAds, the banner of the main screens, whose
  * click-through adds views to the user.
  */
 public class AtAds extends AtBase {
@@ -16,5 +17,8 @@ public class AtAds extends AtBase {
 		setContentView(R.layout.at_ads);
 		setStatusBarTranslucent(true);
 		initTitleTopBar(getString(R.string.getmoreview));
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.at_ads_content, new FragAds()).commit();
+		}
 	}
 }
