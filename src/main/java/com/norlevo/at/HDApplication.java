@@ -16,10 +16,4 @@ public class HDApplication extends Application {
 		Fresco.initialize(this);
 		SugarContext.init(this);
 	}
-
-	@Override
-	public void onTerminate() {
-		SugarContext.terminate();
-		super.onTerminate();
-	}
 }

@@ -18,7 +18,8 @@ import com.norlevo.services.DataHelper;
 import com.norlevo.utils.Utils;
 
 /**
- * Paged movie grid of the home tab, all categories. Pages of 21 load through mTextHttpResponseHandler.
+ * Paged movie grid of the home tab, all categories; pages of 21 load through
+ * mTextHttpResponseHandler.
  */
 public class FragHome extends BaseMainFragment {
     private static final AsyncHttpClient client = new AsyncHttpClient();
