@@ -99,6 +99,7 @@ public abstract class HDTestBase {
 
 	protected static void tab(AtMain main, String tab) {
 		main.findViewById(R.id.at_main_tabs).findViewWithTag(tab).performClick();
+		main.getSupportFragmentManager().executePendingTransactions();
 	}
 
 	/** The texts shown under view, in layout order. */

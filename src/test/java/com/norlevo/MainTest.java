@@ -65,7 +65,7 @@ public class MainTest extends HDTestBase {
 		view(main, R.id.frag_user_tv_version);
 		String id = server.users.get(Constants.DEVICES_ID).Id;
 		assertEquals(Arrays.asList("User ID : " + id, "View number : 0", "Version : 1.0", "Get more views",
-				"Request a movie", "Rate the app", "Your movies", "Privacy policy"), texts(main.findViewById(R.id.at_main_content)));
+				"Request a movie", "Rate the app", "Your movies", "Privacy policy", "Ad"), texts(main.findViewById(R.id.at_main_content)));
 	}
 
 	@Test
@@ -108,30 +108,40 @@ public class MainTest extends HDTestBase {
 		assertEquals("1", server.reports.get(0).get("type"));
 	}
 
-	private AtAds openAds() throws Exception {
-		AtMain main = startMain();
+	private static AdView openAd(AtMain main) throws Exception {
 		tab(main, "TAB_5");
 		view(main, R.id.frag_user_bnt_getmoreview).performClick();
-		return next(main, AtAds.class);
+		return view(next(main, AtAds.class), R.id.admod_view);
 	}
 
 	@Test
-	public void adClickThroughAddsViews() throws Exception {
-		AtAds ads = openAds();
-		AdView ad = (AdView) ads.findViewById(R.id.admod_view);
-		assertEquals(View.VISIBLE, ads.findViewById(R.id.adv_linear).getVisibility());
-		assertEquals(View.GONE, ad.getVisibility());
-		ad.getAdListener().onAdLeftApplication();
+	public void tappingTheAdAddsViews() throws Exception {
+		AtMain main = startMain();
+		AdView ad = openAd(main);
+		assertEquals("Ad", ad.getText().toString());
+		ad.performClick();
 		waitFor(() -> "You have 5 view. ".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(5, server.users.get(Constants.DEVICES_ID).View);
+		ad.performClick();
+		waitFor(() -> "You have 10 view. ".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(10, server.users.get(Constants.DEVICES_ID).View);
+		tab(main, "TAB_1");
+		tab(main, "TAB_5");
+		assertEquals("View number : 10", ((TextView) view(main, R.id.frag_user_tv_view)).getText().toString());
 	}
 
 	@Test
-	public void clickThroughAddsNoViewsWithoutForceClick() throws Exception {
+	public void tapAddsNoViewsWithoutForceClick() throws Exception {
 		server.config.put("hd.admod.forceclick", "false");
-		((AdView) openAds().findViewById(R.id.admod_view)).getAdListener().onAdLeftApplication();
+		openAd(startMain()).performClick();
 		settle();
 		assertEquals(0, server.users.get(Constants.DEVICES_ID).View);
+	}
+
+	@Test
+	public void failedAdLoadHidesTheAd() throws Exception {
+		AdView ad = view(startMain(), R.id.admod_view);
+		ad.getAdListener().onAdFailedToLoad(2); // the ad network's network error
+		assertEquals(View.GONE, ad.getVisibility());
 	}
 
 	@Test

@@ -1,14 +1,19 @@
 /*
- * Stand-in for Google Mobile Ads (an ad service, served by no registry here): a banner view. With
- * no ad network to reach, every load fails and is reported to the listener.
+ * Stand-in for Google Mobile Ads (an ad service, served by no registry here): a banner view. A
+ * load shows a plain placeholder ad, one solid colour with the word "Ad" on it; a tap on it is
+ * the ad's click-through, reported to the listener as leaving the app. A failed load is what the
+ * ad network would report through the listener.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 
-public class AdView extends View {
+public class AdView extends TextView {
 	private AdListener adListener;
 
 	public AdView(Context context, AttributeSet attrs) {
@@ -24,9 +29,18 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		if (adListener != null) {
-			adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-		}
+		setText("Ad");
+		setGravity(Gravity.CENTER);
+		setTextColor(Color.WHITE);
+		setBackgroundColor(0xFF2E7D32);
+		setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (adListener != null) {
+					adListener.onAdLeftApplication();
+				}
+			}
+		});
 	}
 
 	public void pause() {
