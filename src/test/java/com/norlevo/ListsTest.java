@@ -5,22 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.norlevo.adapter.FragHomeRecyclerAdapter;
 import com.norlevo.at.AtDetails;
 import com.norlevo.at.AtMain;
 import com.norlevo.at.AtSplash;
 import com.norlevo.constants.GlobalInstance;
 import com.norlevo.customview.RecyclerviewCustom;
 import com.norlevo.hd.R;
+import com.norlevo.model.MMovieObj;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +60,29 @@ public class ListsTest extends HDTestBase {
 		grid.scrollBy(0, 10000);
 		waitFor(() -> count(grid) == 33);
 		assertFalse(loadsMore(main, R.id.frag_home_grid));
+	}
+
+	@Test
+	public void loadMoreSetInTheLayoutFiresAtTheEnd() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		RecyclerviewCustom custom = new RecyclerviewCustom(activity,
+				Robolectric.buildAttributeSet().addAttribute(R.attr.useLoadMore, "true").build());
+		custom.setGridScroll(3, 5);
+		ArrayList<MMovieObj> movies = new ArrayList<>();
+		for (int i = 0; i < 42; i++) {
+			movies.add(new MMovieObj());
+		}
+		custom.recyclerView.setAdapter(new FragHomeRecyclerAdapter(activity, movies));
+		AtomicInteger loads = new AtomicInteger();
+		custom.setListenerEventRecyclerViewCustom(new RecyclerviewCustom.OnRecyclerViewCustomListener() {
+			public void onRefressSwipe() {}
+			public void onLoadMore() { loads.incrementAndGet(); }
+			public void onDisConnectClick() {}
+		});
+		activity.setContentView(custom);
+		shadowOf(Looper.getMainLooper()).idle();
+		custom.recyclerView.scrollBy(0, 10000);
+		assertEquals(1, loads.get());
 	}
 
 	@Test
@@ -92,6 +122,20 @@ public class ListsTest extends HDTestBase {
 		assertEquals(1, count((RecyclerView) main.findViewById(R.id.recyclerview_custome_rclview)));
 		title.performClick();
 		view(main, R.id.frag_cate_grid);
+	}
+
+	@Test
+	public void leavingCategoriesBeforeTheyArriveLoadsThemOnReturn() throws Exception {
+		AtMain main = startMain();
+		tab(main, "TAB_3");
+		synchronized (server.users) { // holds the server's answer
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			tab(main, "TAB_1");
+		}
+		settle();
+		tab(main, "TAB_3");
+		grid(main, R.id.frag_cate_grid).getChildAt(0).findViewById(R.id.dialog_cate_item_linear).performClick();
+		view(main, R.id.frag_cate_details_tv_title);
 	}
 
 	@Test

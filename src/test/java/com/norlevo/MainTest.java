@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +107,15 @@ public class MainTest extends HDTestBase {
 		waitFor(() -> "We will update your movie soon".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Harbor Lights 2", server.reports.get(0).get("content"));
 		assertEquals("1", server.reports.get(0).get("type"));
+
+		field.setText("Harbor Lights 3");
+		ListsTest.enter(field);
+		ShadowDialog.getLatestDialog().onBackPressed();
+		main.onBackPressed();
+		main.getSupportFragmentManager().executePendingTransactions();
+		waitFor(() -> server.reports.size() == 2);
+		settle();
+		view(main, R.id.frag_user_tv_version);
 	}
 
 	private static AdView openAd(AtMain main) throws Exception {
@@ -127,6 +137,21 @@ public class MainTest extends HDTestBase {
 		tab(main, "TAB_1");
 		tab(main, "TAB_5");
 		assertEquals("View number : 10", ((TextView) view(main, R.id.frag_user_tv_view)).getText().toString());
+	}
+
+	@Test
+	public void leavingTheAdsScreenBeforeTheAnswerKeepsTheViews() throws Exception {
+		AtMain main = startMain();
+		tab(main, "TAB_5");
+		view(main, R.id.frag_user_bnt_getmoreview).performClick();
+		ActivityController<AtAds> ads = Robolectric.buildActivity(AtAds.class, shadowOf(main).getNextStartedActivity()).setup();
+		view(ads.get(), R.id.admod_view).performClick();
+		ads.pause().stop().destroy();
+		waitFor(() -> server.users.get(Constants.DEVICES_ID).View == 5);
+		settle();
+		tab(main, "TAB_1");
+		tab(main, "TAB_5");
+		assertEquals("View number : 5", ((TextView) view(main, R.id.frag_user_tv_view)).getText().toString());
 	}
 
 	@Test

@@ -58,7 +58,7 @@ public class FragHomeRecyclerAdapter extends RecyclerView.Adapter<FragHomeRecycl
         final MMovieObj item = listData.get(position);
 
         // The small thumbnail is preferred, the large one is used if the small is empty, and with
-        // neither the image is not set, so a recycled view keeps its previous picture.
+        // neither the image is cleared, so a recycled view drops its previous picture.
         String linkImage = "";
         if (!TextUtils.isEmpty(item.SmallThumb)) {
             linkImage = item.SmallThumb;
@@ -68,6 +68,8 @@ public class FragHomeRecyclerAdapter extends RecyclerView.Adapter<FragHomeRecycl
         if (!TextUtils.isEmpty(linkImage)) {
             Uri uri = Uri.parse(linkImage);
             viewHolder.imgThumb.setImageURI(uri);
+        } else {
+            viewHolder.imgThumb.setImageURI((Uri) null);
         }
 
         viewHolder.title.setText(Utils.getTitleEn(item.Title));

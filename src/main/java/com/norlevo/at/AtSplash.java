@@ -54,6 +54,7 @@ public class AtSplash extends AtBase {
 	
 	@Override
 	public void onDestroy(){
+		moveActivity.removeCallbacks(moveRunnable);
 		super.onDestroy();
 	}
 	
@@ -152,8 +153,8 @@ public class AtSplash extends AtBase {
 							String versionServer = GlobalInstance.getInstance()
 									.getConfigParam("hd.versioncode.current");
 							if (!TextUtils.isEmpty(versionServer)) {
-								// A non-numeric value throws here. The catch below swallows it, so
-								// neither the update dialog nor the login starts.
+								// A non-numeric value throws here. The catch below goes on with the
+								// login, as for a missing value.
 								int currentServer = Integer
 										.parseInt(versionServer);
 								int version = Utils
@@ -182,7 +183,7 @@ public class AtSplash extends AtBase {
 						}
 					
 					}catch(Exception e){
-						
+						getLogin();
 					}
 					
 					

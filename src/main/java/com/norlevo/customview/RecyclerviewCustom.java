@@ -69,8 +69,8 @@ public class RecyclerviewCustom extends FrameLayout {
 			linearContent = (LinearLayout) view.findViewById(R.id.recyclerview_custome_linear_content);
 			recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_custome_rclview);
 			initSwipRefress(view);
-			// Load-more set only from XML hooks up here, before any layout manager exists;
-			// initLoadmore then captures a null manager and never fires.
+			// Load-more set from XML hooks up here, before any layout manager exists; the listener
+			// reads the manager when the list scrolls.
 			if(isLoadmore){
 				initLoadmore();
 			}
@@ -131,9 +131,9 @@ public class RecyclerviewCustom extends FrameLayout {
 		}
 	}
 	/**
-	 * Must run after a LinearLayoutManager (or GridLayoutManager) is set, since the manager is
-	 * read once here; another manager type throws ClassCastException. Each call adds one more
-	 * scroll listener.
+	 * The listener reads the layout manager on each scroll, so it may be set before or after this
+	 * call; a manager other than a LinearLayoutManager (or GridLayoutManager) throws
+	 * ClassCastException. Each call adds one more scroll listener.
 	 */
 	public void initLoadmore(){
 		final RecyclerView.OnScrollListener onScrollListener
@@ -145,6 +145,7 @@ public class RecyclerviewCustom extends FrameLayout {
 				// such scroll while the last item is visible, so callers must ignore repeats.
 				if(dy>20){
 					if(isLoadmore){
+						mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 						if(mLayoutManager!=null){
 							final int totalItem =mLayoutManager.getItemCount();
 							final int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();

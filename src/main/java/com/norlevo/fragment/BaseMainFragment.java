@@ -94,8 +94,8 @@ abstract class BaseMainFragment extends Fragment {
 
 	}
 	/**
-	 * Created on the thread that builds the fragment; nothing removes the pending runnable, so
-	 * DelayTimeFinish can run after the view is gone.
+	 * Created on the thread that builds the fragment; the pending runnable is removed with the
+	 * view, and the screens start it again when their view or resume comes back.
 	 */
 	private Handler moveActivity = new Handler();
 	private Runnable moveRunnable = new Runnable() {
@@ -177,6 +177,12 @@ abstract class BaseMainFragment extends Fragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		moveActivity.removeCallbacks(moveRunnable);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy() {
 		if (mAdView!=null){
 			mAdView.destroy();
@@ -197,8 +203,10 @@ abstract class BaseMainFragment extends Fragment {
 					if (mData != null && mData.data != null) {
 						GlobalInstance.getInstance().mUserObject = mData.data;
 					}
-					Debug.toast(getActivity(),
-							getString(R.string.you_have) + GlobalInstance.getInstance().getAdViewUser()+" view. ");
+					if (isAdded()) {
+						Debug.toast(getActivity(),
+								getString(R.string.you_have) + GlobalInstance.getInstance().getAdViewUser()+" view. ");
+					}
 				}
 
 				@Override

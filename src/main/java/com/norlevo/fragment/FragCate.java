@@ -95,6 +95,10 @@ public class FragCate extends BaseMainFragment {
 
                 @Override
                 public void onRequestComplete(int requestType, String jString, long requestId) {
+                    // Dropped once the fragment is detached; its next view loads again.
+                    if (!isAdded()) {
+                        return;
+                    }
                     cateData = DataHelper.getMCateData(jString);
                     if(cateData!=null){
                         if(adapter==null){

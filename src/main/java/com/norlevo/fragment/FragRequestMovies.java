@@ -121,7 +121,10 @@ public class FragRequestMovies extends BaseMainFragment {
             @Override
             public void onRequestComplete(int requestType, String jString, long requestId) {
                 hideDialogLoading();
-                Debug.toast(getActivity(), getActivity().getString(R.string.wewillupdateyourmovies));
+                // No toast once the user has left this screen and the fragment is detached.
+                if (isAdded()) {
+                    Debug.toast(getActivity(), getActivity().getString(R.string.wewillupdateyourmovies));
+                }
             }
 
             @Override

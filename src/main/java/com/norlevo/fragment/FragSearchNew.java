@@ -35,6 +35,8 @@ public class FragSearchNew extends BaseMainFragment {
     private TextView bntClear;
     private FragHomeRecyclerAdapter adapter;
     private int pageindex = 0;
+    /** Counts the searches started, so answers to an earlier one are dropped. */
+    private int searchIndex = 0;
     private String tag = "FragSearchNew";
     /**
      * Holds a default query, but it is sent only after Enter sets it, since no load starts on
@@ -147,6 +149,7 @@ public class FragSearchNew extends BaseMainFragment {
      */
     private void onReset() {
         pageindex = 0;
+        searchIndex++;
         if (adapter != null) {
             adapter.clearData();
         }
@@ -157,6 +160,7 @@ public class FragSearchNew extends BaseMainFragment {
     @Override
     protected void loadData() {
         Utils.keyBoardForceHide(getActivity());
+        final int search = searchIndex;
         RequestSearching requestSearching = new RequestSearching(getActivity(), new RequestListener() {
             @Override
             public void onRequestStart(int requestType, BaseRequest baseRequest) {
@@ -180,7 +184,7 @@ public class FragSearchNew extends BaseMainFragment {
 
             @Override
             public boolean checkRequestId(long l) {
-                return true;
+                return search == searchIndex;
             }
         },Constants.BASE_URL_SERVER);
         requestSearching.execute(GlobalInstance.getInstance().getUserID(), GlobalInstance.getInstance().getUserKey(), textSearch, pageindex, Constants.VERSION_CODE);
