@@ -54,10 +54,8 @@ public class RecyclerviewCustom extends FrameLayout {
 		TypedArray typedArray =  mcontext.getTheme().obtainStyledAttributes(attrs,
 				R.styleable.Recyclerview_custom,0,0);
 		try{
-			// Indexes 0 and 1 follow the attribute order in R.styleable.Recyclerview_custom;
-			// reordering the declaration swaps these flags.
-			isSwipeRefress =  typedArray.getBoolean(0, false);
-			isLoadmore = typedArray.getBoolean(1,false);
+			isSwipeRefress =  typedArray.getBoolean(R.styleable.Recyclerview_custom_swipeRefresh, false);
+			isLoadmore = typedArray.getBoolean(R.styleable.Recyclerview_custom_useLoadMore,false);
 		}finally {
 			typedArray.recycle();
 		}
