@@ -128,7 +128,7 @@ public class FragRequestMovies extends BaseMainFragment {
             }
 
             @Override
-            public boolean checkRequestId(long l) {
+            public boolean checkRequestId(long requestId) {
                 // Accepts every response id, so any completion of this request is taken as
                 // current.
                 return true;

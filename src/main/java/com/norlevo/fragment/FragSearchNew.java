@@ -183,7 +183,7 @@ public class FragSearchNew extends BaseMainFragment {
             }
 
             @Override
-            public boolean checkRequestId(long l) {
+            public boolean checkRequestId(long requestId) {
                 return search == searchIndex;
             }
         },Constants.BASE_URL_SERVER);
