@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.norlevo.at.AtMain;
 import com.norlevo.constants.GlobalInstance;
 import com.norlevo.hd.R;
 
@@ -32,7 +31,7 @@ public class FragCateDetails extends FragHome {
         tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((AtMain)getActivity()).onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         return view;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.norlevo.at.AtMain;
 import com.norlevo.constants.GlobalInstance;
 import com.norlevo.hd.R;
 import com.norlevo.utils.Utils;
@@ -25,7 +24,7 @@ public class FragPrivatePolicy extends BaseMainFragment {
         tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((AtMain) getActivity()).onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         TextView tvContent = (TextView) view.findViewById(R.id.frag_private_policy_tv_content);

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norlevo.adapter.FragHomeRecyclerAdapter;
-import com.norlevo.at.AtMain;
 import com.norlevo.customview.DialogConfirm;
 import com.norlevo.customview.RecyclerviewCustom;
 import com.norlevo.hd.R;
@@ -38,7 +37,7 @@ public class FragYourMovie extends BaseMainFragment {
         tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((AtMain) getActivity()).onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
