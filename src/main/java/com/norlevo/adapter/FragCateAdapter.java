@@ -48,10 +48,9 @@ public class FragCateAdapter extends RecyclerView.Adapter<FragCateAdapter.ViewHo
     }
 
     @Override
-    public FragCateAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FragCateAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dialog_cate_item, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new ViewHolder(itemLayoutView);
     }
 
     @Override
